@@ -127,6 +127,7 @@ public class Native320X210Activity extends Activity {
             // "window" is the value of Context.WINDOW_SERVICE. A non-null mWindowManager is what
             // destroy_2 takes to mean the container is attached.
             mWindowManager = (WindowManager) MainActivity.activity.getSystemService("window");
+            nativeAdContainer.setVisibility(View.VISIBLE);
             mWindowManager.addView(nativeAdContainer, lp);
         	
             Log.e(TAG, "SHOW" + mINativeAdData.getCreativeType());
