@@ -27,6 +27,7 @@ public class Native320X210ActivityTest extends PluginTest {
 		Native320X210Activity.Init();
 		idle();
 		Native320X210Activity.showAd(10, 20);
+		// A second showAd takes the first window away before it adds its own.
 		Native320X210Activity.showAd(10, 20);
 		assertEquals(1, windows().size());
 		return windows().get(0);

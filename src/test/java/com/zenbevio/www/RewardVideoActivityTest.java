@@ -21,12 +21,11 @@ public class RewardVideoActivityTest extends PluginTest {
 		return ShadowLog.getLogsForTag("Unity").stream().map(item -> item.msg).collect(Collectors.toList());
 	}
 
-	private static AlertDialog answer(String button, int which) {
+	private static void answer(String button, int which) {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(button, dialog.getButton(which).getText().toString());
 		dialog.getButton(which).performClick();
 		idle();
-		return dialog;
 	}
 
 	@Test
