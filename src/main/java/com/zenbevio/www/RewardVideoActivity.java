@@ -25,8 +25,8 @@ public class RewardVideoActivity {
 	private static int nID;
 	
 	/**
-	 * nID is stored right away, so a second showAd before the reward arrives sends that reward to
-	 * the newer target.
+	 * nID is stored right away; each ad keeps the nID it was loaded with, so its reward goes to its
+	 * own target even after a later showAd.
 	 */
 	public static void showAd(int id) {
 		nID = id;
@@ -51,6 +51,12 @@ public class RewardVideoActivity {
 	}
 
 	private static void initData() {
+		// A new showAd replaces the earlier ad, so that one is destroyed first and its callbacks
+		// don't reach the new one through mRewardVideoAd.
+		if (mRewardVideoAd != null) {
+			mRewardVideoAd.destroyAd();
+		}
+		final int id = nID;
         mRewardVideoAd = new RewardVideoAd(
                 MainActivity.activity,
                 PayConstants.videoID,
@@ -68,6 +74,7 @@ public class RewardVideoActivity {
        								.setPositiveButton("确定", new DialogInterface.OnClickListener() { // sets the positive button to launch some action
        									public void onClick(DialogInterface dialog, int which) { // define the action to be taken when the user clicks the yes button
        										dialog.dismiss();
+       										nID = id;
        										reward();
        										destroyVideo();
        									}
@@ -75,6 +82,7 @@ public class RewardVideoActivity {
        								.create()
        								.show();
                 		} else {
+                			nID = id;
                 			reward();
                 			destroyVideo();
                 		}
