@@ -1,6 +1,7 @@
 package com.zenbevio.www;
 
 import android.app.Activity;
+import android.content.Context;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewManager;
@@ -78,15 +79,15 @@ public class Native320X210Activity extends Activity {
     }
 	
 	/**
-	 * Runs on the UI thread. destroy_2 goes first so the container is detached before it is added
-	 * to the window again. show() reads the mINativeAdData that is there now. The result of this
-	 * loadAd comes back through the listener and, unless the listener fires before show() runs, is
-	 * used on a later call.
+	 * Runs on the UI thread. removeContainer goes first so the container is detached before it is
+	 * added to the window again. show() reads the mINativeAdData that is there now. The result of
+	 * this loadAd comes back through the listener and, unless the listener fires before show()
+	 * runs, is used on a later call.
 	 */
 	public static void showAd(final int x, final int y) {
    	 	MainActivity.activity.runOnUiThread(new Runnable() {
             public void run() {
-        		destroy_2();
+        		removeContainer();
             	nX = x;
             	nY = y;
             	initView();
@@ -124,9 +125,9 @@ public class Native320X210Activity extends Activity {
             // FLAG_NOT_FOCUSABLE leaves key input with the activity underneath. FLAG_FULLSCREEN
             // keeps the status bar hidden while this window is up.
             lp.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_FULLSCREEN;
-            // "window" is the value of Context.WINDOW_SERVICE. A non-null mWindowManager is what
-            // destroy_2 takes to mean the container is attached.
-            mWindowManager = (WindowManager) MainActivity.activity.getSystemService("window");
+            // A non-null mWindowManager is what removeContainer takes to mean the container is
+            // attached.
+            mWindowManager = (WindowManager) MainActivity.activity.getSystemService(Context.WINDOW_SERVICE);
             nativeAdContainer.setVisibility(View.VISIBLE);
             mWindowManager.addView(nativeAdContainer, lp);
         	
@@ -228,7 +229,7 @@ public class Native320X210Activity extends Activity {
     public static void destroyAd() {
 		MainActivity.activity.runOnUiThread(new Runnable() {
 			public void run() {
-				destroy_2();
+				removeContainer();
 			}
 		});
 	}
@@ -237,7 +238,7 @@ public class Native320X210Activity extends Activity {
      * Must run on the UI thread. Clearing mWindowManager makes a second call skip removeView. The
      * container is only hidden if it was never added.
      */
-    private static void destroy_2() {
+    private static void removeContainer() {
     	if (nativeAdContainer != null) {
     		nativeAdContainer.setVisibility(View.GONE);
        	 	if (mWindowManager != null) {
