@@ -44,7 +44,7 @@ public class Native320X210Activity extends Activity {
 	 */
 	public static void Init() {
 		view = View.inflate(MainActivity.activity, R.layout.activity_native_advance_text_img_320_210, null);
-		nativeAdContainer = (RelativeLayout) view.findViewById(R.id.native_advance_text_img_320_210);
+		nativeAdContainer = view.findViewById(R.id.native_advance_text_img_320_210);
 		
 		initData();
 	}
@@ -111,9 +111,7 @@ public class Native320X210Activity extends Activity {
      * With no data, or data that is no longer valid, nothing is added and the call is silent.
      */
     private static void show() {
-        if (mINativeAdData == null || !mINativeAdData.isAdValid()) {
-            
-        } else {
+        if (mINativeAdData != null && mINativeAdData.isAdValid()) {
         	WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
             lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -138,12 +136,12 @@ public class Native320X210Activity extends Activity {
                 INativeAdFile mImgFile = mINativeAdData.getImgFiles().get(0);
                 view.findViewById(R.id.img_iv).setVisibility(View.VISIBLE);
                 view.findViewById(R.id.video_container).setVisibility(View.GONE);
-                showImage(mImgFile.getUrl(), (ImageView) view.findViewById(R.id.img_iv));
+                showImage(mImgFile.getUrl(), view.findViewById(R.id.img_iv));
             }
 
             if (mINativeAdData.getLogoFile() != null) {
                 INativeAdFile logoFile = mINativeAdData.getLogoFile();
-                showImage(logoFile.getUrl(), (ImageView) view.findViewById(R.id.logo_iv));
+                showImage(logoFile.getUrl(), view.findViewById(R.id.logo_iv));
             }
 
             // A null field sets empty text, so no text from an earlier ad stays on this reused
@@ -176,7 +174,7 @@ public class Native320X210Activity extends Activity {
                 }
             });
 
-            NativeAdvanceContainer mNativeAdContainer = (NativeAdvanceContainer) view.findViewById(R.id.native_ad_container);
+            NativeAdvanceContainer mNativeAdContainer = view.findViewById(R.id.native_ad_container);
 
             // Taps on these views count as ad clicks.
             List<View> clickViewList = new ArrayList<>();
@@ -190,7 +188,7 @@ public class Native320X210Activity extends Activity {
             // views go live.
             mINativeAdData.bindToView(MainActivity.activity, mNativeAdContainer, clickViewList);
 
-            MediaView mVideoContainer = (MediaView) view.findViewById(R.id.video_container);
+            MediaView mVideoContainer = view.findViewById(R.id.video_container);
             // creative type 13 carries a video: show the media view instead of the image
             if (mINativeAdData.getCreativeType() == 13) {
                 view.findViewById(R.id.img_iv).setVisibility(View.GONE);

@@ -63,7 +63,7 @@ public class Native640X320Activity extends Activity {
             view.setOnTouchListener(MainActivity.activity);
         }
         
-        nativeAdContainer = (RelativeLayout) view.findViewById(R.id.native_advance_text_img_640_320);
+        nativeAdContainer = view.findViewById(R.id.native_advance_text_img_640_320);
         
 		initData();
 	}		
@@ -132,9 +132,7 @@ public class Native640X320Activity extends Activity {
      * Without valid data the dialog stays closed and the banner is not touched.
      */
     private static void show() {
-        if (mINativeAdData == null || !mINativeAdData.isAdValid()) {
-            
-        } else {
+        if (mINativeAdData != null && mINativeAdData.isAdValid()) {
             // The dialog becomes visible before its text and images are filled in below.
             nativeAdContainer.setVisibility(View.VISIBLE);
             dialog.show();
@@ -144,12 +142,12 @@ public class Native640X320Activity extends Activity {
                 INativeAdFile mImgFile = mINativeAdData.getImgFiles().get(0);
                 view.findViewById(R.id.img_iv).setVisibility(View.VISIBLE);
                 view.findViewById(R.id.video_container).setVisibility(View.GONE);
-                showImage(mImgFile.getUrl(), (ImageView) view.findViewById(R.id.img_iv));
+                showImage(mImgFile.getUrl(), view.findViewById(R.id.img_iv));
             }
 
             if (mINativeAdData.getLogoFile() != null) {
                 INativeAdFile logoFile = mINativeAdData.getLogoFile();
-                showImage(logoFile.getUrl(), (ImageView) view.findViewById(R.id.logo_iv));
+                showImage(logoFile.getUrl(), view.findViewById(R.id.logo_iv));
             }
 
             mAQuery.id(view.findViewById(R.id.title_tv)).text(mINativeAdData.getTitle() != null ? mINativeAdData.getTitle() : "");
@@ -189,7 +187,7 @@ public class Native640X320Activity extends Activity {
             });
 
             // Every view in clickViewList counts as an ad click once bound.
-            NativeAdvanceContainer mNativeAdContainer = (NativeAdvanceContainer) view.findViewById(R.id.native_ad_container);
+            NativeAdvanceContainer mNativeAdContainer = view.findViewById(R.id.native_ad_container);
 
             List<View> clickViewList = new ArrayList<>();
             clickViewList.add(view.findViewById(R.id.click_bn));
@@ -200,7 +198,7 @@ public class Native640X320Activity extends Activity {
 
             mINativeAdData.bindToView(MainActivity.activity, mNativeAdContainer, clickViewList);
 
-            MediaView mVideoContainer = (MediaView) view.findViewById(R.id.video_container);
+            MediaView mVideoContainer = view.findViewById(R.id.video_container);
             // creative type 13 carries a video: show the media view instead of the image
             if (mINativeAdData.getCreativeType() == 13) {
                 view.findViewById(R.id.img_iv).setVisibility(View.GONE);
