@@ -14,10 +14,7 @@ import com.heytap.msp.mobad.api.ad.NativeAdvanceAd;
 import com.heytap.msp.mobad.api.listener.INativeAdvanceInteractListener;
 import com.heytap.msp.mobad.api.listener.INativeAdvanceLoadListener;
 import com.heytap.msp.mobad.api.listener.INativeAdvanceMediaListener;
-import com.heytap.msp.mobad.api.params.INativeAdFile;
 import com.heytap.msp.mobad.api.params.INativeAdvanceData;
-import com.heytap.msp.mobad.api.params.MediaView;
-import com.heytap.msp.mobad.api.params.NativeAdvanceContainer;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -133,15 +130,13 @@ public class Native320X210Activity extends Activity {
             // The image path runs only when there is at least one image, and only the first is
             // drawn.
             if (mINativeAdData.getImgFiles() != null && mINativeAdData.getImgFiles().size() > 0) {
-                INativeAdFile mImgFile = mINativeAdData.getImgFiles().get(0);
                 view.findViewById(R.id.img_iv).setVisibility(View.VISIBLE);
                 view.findViewById(R.id.video_container).setVisibility(View.GONE);
-                showImage(mImgFile.getUrl(), view.findViewById(R.id.img_iv));
+                showImage(mINativeAdData.getImgFiles().get(0).getUrl(), view.findViewById(R.id.img_iv));
             }
 
             if (mINativeAdData.getLogoFile() != null) {
-                INativeAdFile logoFile = mINativeAdData.getLogoFile();
-                showImage(logoFile.getUrl(), view.findViewById(R.id.logo_iv));
+                showImage(mINativeAdData.getLogoFile().getUrl(), view.findViewById(R.id.logo_iv));
             }
 
             // A null field sets empty text, so no text from an earlier ad stays on this reused
@@ -174,8 +169,6 @@ public class Native320X210Activity extends Activity {
                 }
             });
 
-            NativeAdvanceContainer mNativeAdContainer = view.findViewById(R.id.native_ad_container);
-
             // Taps on these views count as ad clicks.
             List<View> clickViewList = new ArrayList<>();
             clickViewList.add(view.findViewById(R.id.click_bn));
@@ -186,14 +179,13 @@ public class Native320X210Activity extends Activity {
 
             // The interact listener is set before binding, so its callbacks are in place when the
             // views go live.
-            mINativeAdData.bindToView(MainActivity.activity, mNativeAdContainer, clickViewList);
+            mINativeAdData.bindToView(MainActivity.activity, view.findViewById(R.id.native_ad_container), clickViewList);
 
-            MediaView mVideoContainer = view.findViewById(R.id.video_container);
             // creative type 13 carries a video: show the media view instead of the image
             if (mINativeAdData.getCreativeType() == 13) {
                 view.findViewById(R.id.img_iv).setVisibility(View.GONE);
                 view.findViewById(R.id.video_container).setVisibility(View.VISIBLE);
-                mINativeAdData.bindMediaView(MainActivity.activity, mVideoContainer, new INativeAdvanceMediaListener() {
+                mINativeAdData.bindMediaView(MainActivity.activity, view.findViewById(R.id.video_container), new INativeAdvanceMediaListener() {
                     @Override
                     public void onVideoPlayStart() {
                         Log.d(TAG, "onVideoPlayStartReport");
@@ -213,8 +205,8 @@ public class Native320X210Activity extends Activity {
         }
     }
     
-    private static void showImage(final String url, final ImageView mImageView) {
-        ImageLoader.getInstance().displayImage(url, mImageView);
+    private static void showImage(final String url, final ImageView imageView) {
+        ImageLoader.getInstance().displayImage(url, imageView);
     }
 
     /**

@@ -13,10 +13,7 @@ import com.heytap.msp.mobad.api.ad.NativeAdvanceAd;
 import com.heytap.msp.mobad.api.listener.INativeAdvanceInteractListener;
 import com.heytap.msp.mobad.api.listener.INativeAdvanceLoadListener;
 import com.heytap.msp.mobad.api.listener.INativeAdvanceMediaListener;
-import com.heytap.msp.mobad.api.params.INativeAdFile;
 import com.heytap.msp.mobad.api.params.INativeAdvanceData;
-import com.heytap.msp.mobad.api.params.MediaView;
-import com.heytap.msp.mobad.api.params.NativeAdvanceContainer;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -139,15 +136,13 @@ public class Native640X320Activity extends Activity {
             
             Log.e(TAG, "SHOW" + mINativeAdData.getCreativeType());
             if (mINativeAdData.getImgFiles() != null && mINativeAdData.getImgFiles().size() > 0) {
-                INativeAdFile mImgFile = mINativeAdData.getImgFiles().get(0);
                 view.findViewById(R.id.img_iv).setVisibility(View.VISIBLE);
                 view.findViewById(R.id.video_container).setVisibility(View.GONE);
-                showImage(mImgFile.getUrl(), view.findViewById(R.id.img_iv));
+                showImage(mINativeAdData.getImgFiles().get(0).getUrl(), view.findViewById(R.id.img_iv));
             }
 
             if (mINativeAdData.getLogoFile() != null) {
-                INativeAdFile logoFile = mINativeAdData.getLogoFile();
-                showImage(logoFile.getUrl(), view.findViewById(R.id.logo_iv));
+                showImage(mINativeAdData.getLogoFile().getUrl(), view.findViewById(R.id.logo_iv));
             }
 
             mAQuery.id(view.findViewById(R.id.title_tv)).text(mINativeAdData.getTitle() != null ? mINativeAdData.getTitle() : "");
@@ -187,8 +182,6 @@ public class Native640X320Activity extends Activity {
             });
 
             // Every view in clickViewList counts as an ad click once bound.
-            NativeAdvanceContainer mNativeAdContainer = view.findViewById(R.id.native_ad_container);
-
             List<View> clickViewList = new ArrayList<>();
             clickViewList.add(view.findViewById(R.id.click_bn));
             clickViewList.add(view.findViewById(R.id.img_iv));
@@ -196,14 +189,13 @@ public class Native640X320Activity extends Activity {
             clickViewList.add(view.findViewById(R.id.video_container));
             clickViewList.add(view.findViewById(R.id.native_ad));
 
-            mINativeAdData.bindToView(MainActivity.activity, mNativeAdContainer, clickViewList);
+            mINativeAdData.bindToView(MainActivity.activity, view.findViewById(R.id.native_ad_container), clickViewList);
 
-            MediaView mVideoContainer = view.findViewById(R.id.video_container);
             // creative type 13 carries a video: show the media view instead of the image
             if (mINativeAdData.getCreativeType() == 13) {
                 view.findViewById(R.id.img_iv).setVisibility(View.GONE);
                 view.findViewById(R.id.video_container).setVisibility(View.VISIBLE);
-                mINativeAdData.bindMediaView(MainActivity.activity, mVideoContainer, new INativeAdvanceMediaListener() {
+                mINativeAdData.bindMediaView(MainActivity.activity, view.findViewById(R.id.video_container), new INativeAdvanceMediaListener() {
                     @Override
                     public void onVideoPlayStart() {
                         Log.d(TAG, "onVideoPlayStartReport");
@@ -223,8 +215,8 @@ public class Native640X320Activity extends Activity {
         }
     }
     
-    private static void showImage(final String url, final ImageView mImageView) {
-        ImageLoader.getInstance().displayImage(url, mImageView);
+    private static void showImage(final String url, final ImageView imageView) {
+        ImageLoader.getInstance().displayImage(url, imageView);
     }
 
     /**
